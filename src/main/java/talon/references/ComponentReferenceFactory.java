@@ -1,0 +1,64 @@
+package talon.references;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+
+import talon.Component;
+import talon.util.net.URI;
+
+/**
+ *
+ * Talon Documentation:
+ *
+ * <pre>
+ * talon.references.ComponentReferenceFactory provides a subset of
+ * URI reference combinations that can be used to identifier objects
+ * in the Talon Framework.
+ * </pre>
+ *
+ *
+**/
+public class ComponentReferenceFactory extends ReferenceFactory
+{
+    /**
+     * Factory method
+     */
+    public static URI getComponentReference (Component o)
+    {
+        // Falls back to "localhost" only when the local host cannot be resolved at all.
+        String host = null;
+        
+        try
+        {
+            InetAddress localhost = InetAddress.getLocalHost ();
+            
+            try
+            {
+                host = localhost.getHostName ();
+            }
+            catch ( SecurityException e )
+            {
+                // Host name lookup was denied; the raw address is read
+                // but not used, so host stays null.
+                
+                byte[] address = localhost.getAddress ();
+            }
+        }
+        catch ( UnknownHostException e )
+        {
+            host = "localhost";
+        }
+        
+        String implementation = o.getComponentHandle().getImplementation ();
+        String theinterface = o.getComponentHandle().getInterface ();
+        
+        Class[] interfaces = getInterfaces (o.getClass ());
+        
+        return new URI
+        (
+            "talon-component-reference" + "://" + host + "/component/" +
+                implementation + buildInterfaceURIPart(interfaces) + "/hashcode/" + o.hashCode()
+        );
+    }
+    
+}
