@@ -27,9 +27,9 @@ public class TalonException extends Exception {
 	public TalonException(String message, Throwable cause){
 		super(message);
                                
-		// Nested TalonExceptions collapse to their reason. Example: wrapping a TalonException that
-		// holds an IOException stores the IOException.
-		if (cause instanceof TalonException){
+		// Nested TalonExceptions that hold a reason collapse to it. Example: wrapping a TalonException
+		// that holds an IOException stores the IOException. One without a reason is kept itself.
+		if (cause instanceof TalonException && ((TalonException)cause).getReason() != null){
 			reason = ((TalonException)cause).getReason();
 		}else{
 			reason = cause;

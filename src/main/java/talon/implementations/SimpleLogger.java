@@ -42,7 +42,7 @@ public class SimpleLogger extends BaseComponent implements Component, Logger
     /** Log Debug Messages **/
     public static final String INIT_PROPERTY_DEBUG = "debug";
     /** Log Messages to StdErr **/
-    public static final String INIT_PROPERTY_STDERR = "stdout";
+    public static final String INIT_PROPERTY_STDERR = "stderr";
     /** Log Messages to StdOut **/
     public static final String INIT_PROPERTY_STDOUT = "stdout";
     /** Used to name log messages **/
@@ -96,7 +96,7 @@ public class SimpleLogger extends BaseComponent implements Component, Logger
 
         debug = getComponentHandle().getInitProperties().getBoolean(INIT_PROPERTY_DEBUG);
         stdout = getComponentHandle().getInitProperties().getBoolean(INIT_PROPERTY_STDOUT);
-        stderr = getComponentHandle().getInitProperties().getBoolean(INIT_PROPERTY_STDOUT);
+        stderr = getComponentHandle().getInitProperties().getBoolean(INIT_PROPERTY_STDERR);
         file = getComponentHandle().getInitProperties().getString(INIT_PROPERTY_FILE);
         
         project = getComponentHandle().getInitProperties().getString(INIT_PROPERTY_PROJECT);
@@ -332,7 +332,7 @@ public class SimpleLogger extends BaseComponent implements Component, Logger
         buff.append ("-");
         buff.append (cal.get (Calendar.YEAR));
         buff.append ("-");
-        buff.append (cal.get (Calendar.HOUR) + 1);
+        buff.append (cal.get (Calendar.HOUR_OF_DAY));
         buff.append (".");
 
         int minute = cal.get (Calendar.MINUTE);
