@@ -44,11 +44,16 @@ public class HandleManager extends BaseComponent{
 		Logger logger = ComponentFactory.getLogger();
 		logger.message("registering handle:" + handle.toString());
 		
+		// A duplicate under any key is refused before any registry is changed.
+		if ((handle.getName() != null && byName.contains(handle.getName()))
+			|| (handle.getInterface() != null && byInterface.contains(handle.getInterface()))
+			|| (handle.getImplementation() != null && byImplementation.contains(handle.getImplementation()))){
+			throw new TalonException("HandleManager already contains this component: " 
+					+ handle.toString());
+		}
 		// A handle with no name, interface or implementation is logged but stored nowhere.
 		if (handle.getName() != null){
 			logger.message("registering handle (byName):" + handle.toString());
-			// Registries are filled one at a time. If a later one throws on a duplicate, the
-			// earlier ones keep this handle.
 			registerComponentHandle(byName, handle.getName(), handle);
 		}
 		if (handle.getInterface() != null){

@@ -34,10 +34,10 @@ public class Initializer {
 	* properties using a FilePropertyManager, and then uses them to create appropriate 
 	* ComponentHandles and registers them with the HandleManager to preload its catalog.
 	*/
-	public static void init(){
+	public static synchronized void init(){
 		// working is set before any work, so a nested call returns immediately instead of
-		// recursing. It is never cleared, so after a failed attempt later calls also return
-		// without retrying.
+		// recursing. Synchronized, so a second thread waits for the first run to finish. working
+		// is never cleared, so after a failed attempt later calls also return without retrying.
 		if (!Initializer.shouldInitialize()){
 			return;
 		}else{

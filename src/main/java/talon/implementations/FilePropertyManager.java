@@ -109,7 +109,15 @@ public class FilePropertyManager extends BasePropertyManager
         try
         {
             Properties properties = new Properties();
-            properties.load(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            try
+            {
+                properties.load(in);
+            }
+            finally
+            {
+                in.close();
+            }
 
             setProperties (properties);
         }

@@ -153,11 +153,12 @@ implements Component, PropertyManager {
 
     while(pairs.hasMoreElements()) {
       String key = (String)pairs.nextElement();
-      // Prefix test: matches only keys that start with groupName.
-      if(key.indexOf(groupName)==0) {
+      // Prefix test: matches only keys that start with groupName and a '.' separator, so
+      // "talon.component.1" does not take "talon.component.10.*".
+      if(key.indexOf(groupName + ".")==0) {
         isEmpty = false;
         Object value = getProperty(key);
-        // Skips the prefix plus one character, expected to be the separator.
+        // Skips the prefix plus the separator.
         // "org.arrowhead.test.1.property" becomes "1.property".
         result.setProperty(key.substring(groupName.length()+1,key.length()),value);
       }

@@ -20,6 +20,7 @@ class SimplePropertyManagerTest {
 	@Test
 	void getGroupStripsThePrefix() {
 		properties.setString("org.test.1.property", "something").setString("other", "x");
+		properties.setString("org.test0.property", "y");
 		PropertyManager group = properties.getGroup("org.test");
 		assertEquals(1, group.size());
 		assertEquals("something", group.getString("1.property"));

@@ -44,10 +44,17 @@ public class URI {
     // instances compare by reference text.
     if(other != null && other.getClass().equals(this.getClass())) {
       String lString = ((URI)other).toString();
-      return lString.equals(this.toString());
+      return lString == null ? reference == null : lString.equals(this.toString());
     } else {
       return false;
     }
+  }
+
+  /**
+   * Hashes the reference text, as equals compares it.
+   */
+  public int hashCode() {
+    return reference == null ? 0 : reference.hashCode();
   }
   
   /**
@@ -79,7 +86,7 @@ public class URI {
    */
   public String getScheme() {
     String buf = null;
-    int index = reference.indexOf(":");
+    int index = reference == null ? -1 : reference.indexOf(":");
     
     if(index != -1) {
       buf = reference.substring(0,index);

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.HashSet;
+
 import org.junit.jupiter.api.Test;
 
 class URITest {
@@ -15,5 +17,9 @@ class URITest {
 		assertEquals(new URI("a:b"), new URI("a:b"));
 		assertNotEquals(new URI("a:b"), new URI("a:c"));
 		assertNotEquals(new URI("a:b"), new URI("a:b") {});
+		HashSet set = new HashSet();
+		set.add(new URI("a:b"));
+		set.add(new URI("a:b"));
+		assertEquals(1, set.size());
 	}
 }
