@@ -2,6 +2,8 @@ package talon.references;
 
 import java.util.Vector;
 
+import talon.Component;
+
 /**
  *
  * Talon Documentation:
@@ -70,8 +72,8 @@ public class ReferenceFactory
             // Comparing by name also removes a talon.Component loaded by another class loader,
             // where equals would fail.
             if (
-                 (_interface.equals (componentInterface == null ? componentInterface = classForName ("talon.Component") : componentInterface)) ||
-                 (_interface.getName().equals ((componentInterface == null ? componentInterface = classForName ("talon.Component") : componentInterface).getName()))
+                 (_interface.equals (Component.class)) ||
+                 (_interface.getName().equals (Component.class.getName()))
                )
             {
                 interfaces.removeElement (_interface);
@@ -79,7 +81,7 @@ public class ReferenceFactory
                 // next one.
                 k--;
             }
-            else if (! (componentInterface == null ? componentInterface = classForName ("talon.Component") : componentInterface).isAssignableFrom (_interface))
+            else if (! Component.class.isAssignableFrom (_interface))
             {
                 interfaces.removeElement (_interface);
                 k--;
@@ -90,25 +92,5 @@ public class ReferenceFactory
         interfaces.copyInto (classes);
 
         return classes;
-    }
-
-    /**
-     * This is filled lazily by the conditional expressions in getInterfaces, so the lookup happens
-     * once.
-     */
-    static Class componentInterface;
-
-    static Class classForName (String className)
-    {
-        try
-        {
-            return Class.forName (className);
-        }
-        catch (ClassNotFoundException e)
-        {
-            // This turns the checked exception into an Error, so callers of getInterfaces do not
-            // declare it.
-            throw new NoClassDefFoundError (e.getMessage());
-        }
     }
 }

@@ -7,6 +7,7 @@ import talon.ComponentFactory;
 import talon.ComponentHandle;
 import talon.HandleManager;
 import talon.components.PropertyManager;
+import talon.implementations.SimpleLogger;
 
 public class Test3 extends AbstractTestlet {
   public Test3() {
@@ -22,15 +23,8 @@ public class Test3 extends AbstractTestlet {
     testName();
   }
 
-  private static Class simpleLoggerClass;
-  
   private void testImplementation() throws Exception {
-    // The class is loaded on first use and cached in a static field shared by all instances. Later
-    // calls reuse it.
-    ComponentHandle ch = HandleManager.byImplementation(
-        (simpleLoggerClass==null ? 
-            (simpleLoggerClass = loadClass("talon.implementations.SimpleLogger")) : 
-              simpleLoggerClass));
+    ComponentHandle ch = HandleManager.byImplementation(SimpleLogger.class);
 
     ch.getInitProperties().setString("project", "talon");
     ComponentFactory.getInstance(ch);
@@ -40,17 +34,5 @@ public class Test3 extends AbstractTestlet {
     ComponentHandle ch = HandleManager.byName("default_logger");
 
     ComponentFactory.getInstance(ch);
-  }
-  
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error, so the lookup can sit inside
-   * an expression.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch(ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -8,6 +8,7 @@ import org.arrowhead.testlet.TestletContext;
 import talon.Component;
 import talon.ComponentFactory;
 import talon.ComponentHandle;
+import talon.implementations.SimpleLogger;
 import talon.references.ReferenceFactory;
 
 public class Test9  extends AbstractTestlet implements Serializable {
@@ -28,26 +29,8 @@ public class Test9  extends AbstractTestlet implements Serializable {
   }
 
   public Component getTestComponent() throws Exception {
-    // Only the implementation name is set on the handle. It comes from a cached Class object,
-    // loaded on first use.
+    // Only the implementation name is set on the handle.
     return ComponentFactory.getInstance(
-        new ComponentHandle().setImplementation(
-            (simpleLoggerClass==null ? 
-                (simpleLoggerClass = loadClass("talon.implementations.SimpleLogger")) : 
-                  simpleLoggerClass).getName()));
-  }
-  
-  private static Class simpleLoggerClass;
-
-  /**
-   * Turns the checked ClassNotFoundException into an unchecked error, so the lookup can sit inside
-   * the expression above.
-   */
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch(ClassNotFoundException e) {
-      throw new java.lang.NoClassDefFoundError(e.getMessage());
-    }
+        new ComponentHandle().setImplementation(SimpleLogger.class.getName()));
   }
 }
