@@ -194,10 +194,10 @@ public class ComponentFactory{
                
 		try{
 			Class cls = Class.forName(handle.getImplementation());
-			Component singleton = (Component)cls.newInstance();
-			singleton.setComponentHandle(handle);
-			singleton.init();
-			return singleton;
+			Component component = (Component)cls.newInstance();
+			component.setComponentHandle(handle);
+			component.init();
+			return component;
 		} catch (Throwable e) {
 			throw new TalonException(e);
 		}

@@ -104,8 +104,8 @@ public class ComponentHandle {
 		return _lifetime;
 	}
 
-	public ComponentHandle setLifetime(String cachedness){
-		this._lifetime = cachedness;
+	public ComponentHandle setLifetime(String lifetime){
+		this._lifetime = lifetime;
 		return this;
 	}
 	

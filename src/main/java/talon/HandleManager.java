@@ -68,17 +68,17 @@ public class HandleManager extends BaseComponent{
 	
 	/**
 	 * Adds the handle to the registry under the given key. Throws a TalonException if the
-	 * registry already contains it. string must not be null.
+	 * registry already contains it. key must not be null.
 	 */
 	private static void registerComponentHandle(SimplePropertyManager registry, 
-			String string, ComponentHandle handle) 
+			String key, ComponentHandle handle) 
 		throws TalonException {
-		if (registry.contains(string)){
+		if (registry.contains(key)){
 			throw new TalonException("HandleManager already contains this component: " 
 					+ handle.toString());
 		}
 		
-		registry.setProperty(string, handle);
+		registry.setProperty(key, handle);
 	}
 	
 	/**
@@ -149,17 +149,17 @@ public class HandleManager extends BaseComponent{
 		out.println(" --- END Dumping HandleManager --- ");
 	}
                                      
-	private static void dump(PrintStream out, SimplePropertyManager sm, String label){
+	private static void dump(PrintStream out, SimplePropertyManager registry, String label){
 		out.println(label);
                                                          
-		Enumeration keys = sm.getKeys();
+		Enumeration keys = registry.getKeys();
 		Object key = null;
 		Object value = null;
 		while (keys.hasMoreElements()){
 			key = keys.nextElement();
 			// Assumes every stored value is a ComponentHandle, as registerComponentHandle puts
 			// there.
-			value = sm.getProperty(key.toString());
+			value = registry.getProperty(key.toString());
 			out.print("\t\t");
 			out.println(key.toString());
 			out.print("\t\t");

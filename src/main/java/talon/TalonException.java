@@ -16,8 +16,8 @@ public class TalonException extends Exception {
 	
 	public TalonException(){}
 
-	public TalonException(String messaage){
-		setMessage(messaage);
+	public TalonException(String message){
+		setMessage(message);
 	}
 
 	public TalonException(Throwable cause){

@@ -22,11 +22,11 @@ public class Test4 extends AbstractTestlet {
     PropertyManager props = pMgr.getGroup(key);
     
     System.out.println("Found the following properties for key: "+key);
-    Enumeration ee = props.getKeys();
+    Enumeration keys = props.getKeys();
     
-    while(ee.hasMoreElements()) {
+    while(keys.hasMoreElements()) {
       // Reuses key, since the group name is not needed after getGroup.
-      key = (String)ee.nextElement();
+      key = (String)keys.nextElement();
       String val = props.getString(key);
 
       System.out.println(key+"\t"+val);

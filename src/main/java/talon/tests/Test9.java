@@ -17,12 +17,12 @@ public class Test9  extends AbstractTestlet implements Serializable {
     Component component = getTestComponent();
 
     // Inspects the runtime class of the created component, not the declared Component type.
-    Class[] faces = ReferenceFactory.getInterfaces(component.getClass());
+    Class[] interfaces = ReferenceFactory.getInterfaces(component.getClass());
 
     System.out.println("dumping interfaces....");
 
-    for(int i = 0; i < faces.length; i++) {
-      System.out.println("Found interface: "+faces[i].getName());
+    for(int i = 0; i < interfaces.length; i++) {
+      System.out.println("Found interface: "+interfaces[i].getName());
     }
 
     System.out.println("TypeReference: "+component.getTypeReference());

@@ -43,8 +43,8 @@ public class URI {
     // Requires the exact same class, so a subclass instance never equals a plain URI. Same-class
     // instances compare by reference text.
     if(other != null && other.getClass().equals(this.getClass())) {
-      String lString = ((URI)other).toString();
-      return lString == null ? reference == null : lString.equals(this.toString());
+      String otherReference = ((URI)other).toString();
+      return otherReference == null ? reference == null : otherReference.equals(this.toString());
     } else {
       return false;
     }
@@ -85,13 +85,13 @@ public class URI {
    * in a standard URI.  Returns null if no scheme was found.
    */
   public String getScheme() {
-    String buf = null;
+    String scheme = null;
     int index = reference == null ? -1 : reference.indexOf(":");
     
     if(index != -1) {
-      buf = reference.substring(0,index);
+      scheme = reference.substring(0,index);
     }
     
-    return buf;
+    return scheme;
   }
 }
