@@ -71,7 +71,7 @@ public class FilePropertyManager extends BasePropertyManager
         /*
          *  Get the list of possible property file locations to try.
          */
-        String[] files = getFileLocations(getComponentHandle().getInitProperties().getString("project"));
+        String[] files = getFileLocations(getComponentHandle().getInitProperties().getString(INIT_PROPERTY_PROJECT));
         // Stays null unless at least one candidate exists; that null is what triggers the "Unable
         // to find" error below.
         String file = null;

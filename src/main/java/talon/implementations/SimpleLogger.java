@@ -280,9 +280,7 @@ public class SimpleLogger extends BaseComponent implements Component, Logger
      */
     private String getLogPrefix()
     {
-        String prefix = project + " [" + getDate() + "]";
-
-        return prefix;
+        return project + " [" + getDate() + "]";
     }
 
     /**

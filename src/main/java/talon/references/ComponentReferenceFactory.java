@@ -38,10 +38,7 @@ public class ComponentReferenceFactory extends ReferenceFactory
             }
             catch ( SecurityException e )
             {
-                // Host name lookup was denied; the raw address is read
-                // but not used, so host stays null.
-                
-                byte[] address = localhost.getAddress ();
+                // Host name lookup was denied, so host stays null.
             }
         }
         catch ( UnknownHostException e )
@@ -50,7 +47,6 @@ public class ComponentReferenceFactory extends ReferenceFactory
         }
         
         String implementation = o.getComponentHandle().getImplementation ();
-        String theinterface = o.getComponentHandle().getInterface ();
         
         Class[] interfaces = getInterfaces (o.getClass ());
         

@@ -23,8 +23,6 @@ public class TypeReferenceFactory extends ReferenceFactory
      */
     public static URI getTypeReference (Component component)
     {
-        component.getComponentHandle();
-
         // The URI is built from the runtime class and its component interfaces; the handle's
         // declared interface is not used here.
         Class[] interfaces = getInterfaces (component.getClass());
