@@ -31,6 +31,6 @@ public class Test9  extends AbstractTestlet implements Serializable {
   public Component getTestComponent() throws Exception {
     // Only the implementation name is set on the handle.
     return ComponentFactory.getInstance(
-        new ComponentHandle().setImplementation(SimpleLogger.class.getName()));
+        new ComponentHandle().setImplementation(SimpleLogger.class));
   }
 }
