@@ -67,17 +67,12 @@ public class HandleManager extends BaseComponent{
 	}
 	
 	/**
-	 * Adds the handle to the registry under the given key. Throws a TalonException if the
-	 * registry already contains it. key must not be null.
+	 * Adds the handle to the registry under the given key. The public registerComponentHandle has
+	 * already refused a duplicate. key must not be null.
 	 */
 	private static void registerComponentHandle(SimplePropertyManager registry, 
 			String key, ComponentHandle handle) 
 		throws TalonException {
-		if (registry.contains(key)){
-			throw new TalonException("HandleManager already contains this component: " 
-					+ handle.toString());
-		}
-		
 		registry.setProperty(key, handle);
 	}
 	
